@@ -1,0 +1,16 @@
+package org.apache.nifi.designer.event.feedback;
+
+/**
+ * Different feedback types.
+ */
+public enum FeedbackEventType {
+    /**
+     * Each constant is returned by exactly one shown event subclass.
+     */
+    VALIDATION_RESULTS,
+    PROCESS_GROUP_STATUS,
+    CONTROLLER_SERVICE_STATUS,
+    CONTROLLER_SERVICE_STATUSES,
+    REMOTE_PORTS,
+    BULLETIN
+}

@@ -1,0 +1,8 @@
+package org.apache.nifi.gpfdist.metadata;
+
+public enum DataFormat {
+    /**
+     * CSV is the only data format constant defined here.
+     */
+    CSV
+}
