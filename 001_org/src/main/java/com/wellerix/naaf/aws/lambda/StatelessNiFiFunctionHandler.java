@@ -4,7 +4,7 @@ import com.amazonaws.services.lambda.runtime.Client;
 import com.amazonaws.services.lambda.runtime.ClientContext;
 import com.amazonaws.services.lambda.runtime.Context;
 import com.amazonaws.services.lambda.runtime.RequestStreamHandler;
-import com.wellerix.cdp.shaded.org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.wellerix.naaf.StandardStatelessNiFiFunction;
 import com.wellerix.naaf.StatelessFunctionConfiguration;
 import com.wellerix.naaf.StatelessNiFiFunction;

@@ -7,16 +7,24 @@ import org.apache.nifi.designer.event.AbstractFlowDesignerEvent;
 import org.apache.nifi.designer.event.EventValidationResult;
 
 /**
- * An abstract feedback event.
+ * An abstract feedback event: an event from NiFi describing runtime feedback for an event that was
+ * previously sent from the flow designer.
  */
 public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
 
     private String clusterId;
     private String nodeId;
+
+    /**
+     * flowId and objectId are never checked by validate, so either may stay null on a valid event.
+     */
     private String flowId;
     private String objectId;
     private String key;
 
+    /**
+     * @return the key that was provided in the FlowDesignerEvent
+     */
     public String getKey() {
         return key;
     }
@@ -25,6 +33,9 @@ public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
         this.key = key;
     }
 
+    /**
+     * @return identifier of the flow that was used in the FlowDesignerEvent that generated the corresponding FeedbackEvent
+     */
     public String getFlowId() {
         return flowId;
     }
@@ -33,6 +44,9 @@ public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
         this.flowId = flowId;
     }
 
+    /**
+     * @return identifier of the cluster where this event originated
+     */
     public String getClusterId() {
         return clusterId;
     }
@@ -41,6 +55,9 @@ public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
         this.clusterId = clusterId;
     }
 
+    /**
+     * @return identifier of the node in the cluster where this event originated
+     */
     public String getNodeId() {
         return nodeId;
     }
@@ -49,6 +66,9 @@ public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
         this.nodeId = nodeId;
     }
 
+    /**
+     * @return if the requests were target at a specific object, then the identifier of that object will be returned, otherwise null
+     */
     public String getObjectId() {
         return objectId;
     }
@@ -104,6 +124,9 @@ public abstract class FeedbackEvent extends AbstractFlowDesignerEvent {
         return invalidReasons.isEmpty() ? EventValidationResult.valid() : EventValidationResult.invalid(invalidReasons);
     }
 
+    /**
+     * @return validates the fields from the specific subclass of FeedbackEvent being validated
+     */
     protected abstract EventValidationResult validateAdditionalFields();
 
     @Override

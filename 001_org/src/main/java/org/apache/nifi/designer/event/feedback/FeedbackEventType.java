@@ -1,7 +1,7 @@
 package org.apache.nifi.designer.event.feedback;
 
 /**
- * Different feedback types.
+ * Different feedback types: the type of feedback event being sent from NiFi.
  */
 public enum FeedbackEventType {
     /**
@@ -12,5 +12,9 @@ public enum FeedbackEventType {
     CONTROLLER_SERVICE_STATUS,
     CONTROLLER_SERVICE_STATUSES,
     REMOTE_PORTS,
-    BULLETIN
+    BULLETIN,
+    /**
+     * RuntimeManifestEvent always reports this type from getEventType.
+     */
+    RUNTIME_MANIFEST
 }
