@@ -193,7 +193,7 @@ public class StatelessNiFiFunctionHandler implements RequestStreamHandler {
             // Takes the provider key out of the prefix, e.g. "...provider.AWSSecretsManager-0."
             // gives "AWSSecretsManager-0".
             final String key = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(propertiesPrefix, "."), ".");
-            logger.debug("Added [{}}], mapping Secret [{}] to Parameter Contexts {}", key, secretName, paramContextNames);
+            logger.debug("Added [{}], mapping Secret [{}] to Parameter Contexts {}", key, secretName, paramContextNames);
         });
 
         // No mappings configured, so register a single provider for the default secret
