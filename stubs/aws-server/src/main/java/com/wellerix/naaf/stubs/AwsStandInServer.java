@@ -1,13 +1,13 @@
 /*
  * Stand-in for the servers the serverless function talks to, which can't be had here: Amazon S3,
  * DynamoDB and Secrets Manager (only the operations the function uses) and the dataflow service that
- * serves flows by CRN. AWS SDK clients reach it through AWS_ENDPOINT_URL; AWS request signatures are
- * not checked. It listens on 127.0.0.1 only.
+ * serves flows by CRN (under /dataflow). AWS SDK clients reach it through AWS_ENDPOINT_URL; AWS
+ * request signatures are not checked. It listens on 127.0.0.1 only.
  *
  * Data folder layout: S3 buckets are its sub-folders (keys are relative paths; an empty folder is a
- * folder key ending in "/"), secrets are files
- * secretsmanager/<secret name>, flows are files dataflow/<CRN>.json with every character of the CRN
- * outside [A-Za-z0-9._-] written as '_'. DynamoDB tables are kept in memory.
+ * folder key ending in "/"), secrets are files secretsmanager/<secret name>, flows are files
+ * dataflow/<CRN>.json with every character of the CRN outside [A-Za-z0-9._-] written as '_'.
+ * DynamoDB tables are kept in memory.
  */
 package com.wellerix.naaf.stubs;
 
