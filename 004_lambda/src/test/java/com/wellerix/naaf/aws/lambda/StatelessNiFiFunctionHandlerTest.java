@@ -133,8 +133,8 @@ class StatelessNiFiFunctionHandlerTest {
         assertEquals("orders-secret", properties.get(orders + "properties.orders"));
         assertEquals("org.apache.nifi:nifi-aws-nar:1.18.0", properties.get(orders + "bundle"));
         assertEquals("org.apache.nifi.stateless.parameter.AwsSecretsManagerParameterValueProvider", properties.get(orders + "type"));
-        // 4 properties of each provider: name, bundle, type and its contexts; the blank default context is left out
-        assertEquals(4 + 3 + 2, properties.size());
+        // name, bundle and type of each provider and the three context mappings; the blank default context adds nothing
+        assertEquals(2 * 3 + 3, properties.size());
     }
 
     @Test
