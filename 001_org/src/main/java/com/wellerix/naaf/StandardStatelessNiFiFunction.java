@@ -126,7 +126,7 @@ public class StandardStatelessNiFiFunction implements StatelessNiFiFunction {
         } catch (final URISyntaxException e) {
             throw new IOException("Could not locate the engine's jars", e);
         }
-        final File workingDirectory = new File(Optional.ofNullable(System.getenv(WORKING_DIR)).orElse(new File(TEMP_DIR, "work").getPath()));
+        final File workingDirectory = Optional.ofNullable(System.getenv(WORKING_DIR)).map(File::new).orElse(new File(TEMP_DIR, "work"));
         final File defaultExtensionDirectory = configuration.getDefaultExtensionDirectory();
         final File extensionsDirectory = Optional.ofNullable(System.getenv(EXTENSIONS_DOWNLOAD_DIR)).map(File::new).orElse(defaultExtensionDirectory);
         final List<File> readOnlyExtensionsDirectories = new ArrayList<>();
@@ -140,10 +140,11 @@ public class StandardStatelessNiFiFunction implements StatelessNiFiFunction {
         final File krb5File = new File(Optional.ofNullable(System.getenv(KRB5_CONF_FILE)).orElse(DEFAULT_KRB5_CONF_FILE));
         final Optional<File> contentRepository = Optional.ofNullable(System.getenv(CONTENT_REPO_LOCATION_VAR)).map(File::new);
         final List<ExtensionClientDefinition> extensionClients = new ArrayList<>();
-        if (System.getenv(NEXUS_BASE_URL_VAR) != null) {
+        final String nexusUrl = System.getenv(NEXUS_BASE_URL_VAR);
+        if (nexusUrl != null) {
             final ExtensionClientDefinition nexus = new ExtensionClientDefinition();
             nexus.setExtensionClientType("nexus");
-            nexus.setBaseUrl(System.getenv(NEXUS_BASE_URL_VAR));
+            nexus.setBaseUrl(nexusUrl);
             nexus.setCommsTimeout("30 secs");
             extensionClients.add(nexus);
         }

@@ -122,12 +122,13 @@ public class AwsStandInServer {
         final int slash = bucketAndKey.indexOf('/');
         final Path bucket = dataFolder.resolve(slash < 0 ? bucketAndKey : bucketAndKey.substring(0, slash));
         final String key = slash < 0 ? "" : bucketAndKey.substring(slash + 1);
+        final Path object = bucket.resolve(key);
         if (!Files.isDirectory(bucket)) {
             send(exchange, 404, "application/xml", "<Error><Code>NoSuchBucket</Code><Message>No bucket " + xml(bucketAndKey) + "</Message></Error>");
         } else if (key.isEmpty()) {
             listObjects(exchange, bucket);
-        } else if (Files.isRegularFile(bucket.resolve(key)) || key.endsWith("/") && isEmptyDirectory(bucket.resolve(key))) {
-            send(exchange, 200, "application/octet-stream", Files.isDirectory(bucket.resolve(key)) ? new byte[0] : Files.readAllBytes(bucket.resolve(key)));
+        } else if (Files.isRegularFile(object) || key.endsWith("/") && isEmptyDirectory(object)) {
+            send(exchange, 200, "application/octet-stream", Files.isDirectory(object) ? new byte[0] : Files.readAllBytes(object));
         } else {
             send(exchange, 404, "application/xml", "<Error><Code>NoSuchKey</Code><Message>No key " + xml(key) + "</Message></Error>");
         }
