@@ -140,7 +140,7 @@ public class PutCDPObjectStore extends AbstractPutHDFS {
         // When Storage Location is not set, fs.defaultFS keeps whatever the configuration
         // resources or defaults provide.
         if (context.getProperty(STORAGE_LOCATION).isSet()) {
-            config.set(STORAGE_LOCATION_PROPERTY, context.getProperty(STORAGE_LOCATION).getValue());
+            config.set(STORAGE_LOCATION_PROPERTY, context.getProperty(STORAGE_LOCATION).evaluateAttributeExpressions().getValue());
         }
     }
 

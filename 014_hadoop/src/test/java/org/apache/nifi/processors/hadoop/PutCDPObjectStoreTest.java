@@ -50,6 +50,17 @@ class PutCDPObjectStoreTest {
     }
 
     @Test
+    void storageLocationExpressionIsEvaluated() throws Exception {
+        runner.setVariable("storage.location", dir.toUri().toString());
+        runner.setProperty(PutCDPObjectStore.STORAGE_LOCATION, "${storage.location}");
+        put("a.txt", "first");
+        runner.run(1, false);
+
+        runner.assertAllFlowFilesTransferred("success", 1);
+        assertEquals(dir.toUri().toString(), processor.getConfiguration().get("fs.defaultFS"));
+    }
+
+    @Test
     void conflictResolutionFailsOrReplaces() throws Exception {
         Files.createDirectories(dir.resolve("out"));
         Files.writeString(dir.resolve("out/a.txt"), "old");
