@@ -38,78 +38,77 @@ public class AwsS3ResourceDownloader extends AbstractResourceDownloader {
         // substringAfter yield a path relative to the directory.
         final String bucketPrefix = sourceDirectory.endsWith("/") ? sourceDirectory : sourceDirectory + "/";
 
-        final S3Client s3 = S3Client.builder()
+        try (final S3Client s3 = S3Client.builder()
             .credentialsProvider(DefaultCredentialsProvider.builder().build())
-            .build();
+            .build()) {
 
-        ListObjectsRequest listObjectsRequest = ListObjectsRequest.builder()
-            .bucket(bucketName)
-            .prefix(bucketPrefix)
-            .build();
-        ListObjectsResponse response = s3.listObjects(listObjectsRequest);
+            ListObjectsRequest listObjectsRequest = ListObjectsRequest.builder()
+                .bucket(bucketName)
+                .prefix(bucketPrefix)
+                .build();
+            ListObjectsResponse response = s3.listObjects(listObjectsRequest);
 
-        int downloadCount = 0;
-        List<S3Object> objects = response.contents();
-        boolean isTruncated = false;
-        do {
-            for (final S3Object object : objects) {
-                // Read per object, so a truncated page with no contents leaves isTruncated false
-                // and ends the loop.
+            int downloadCount = 0;
+            List<S3Object> objects = response.contents();
+            boolean isTruncated = false;
+            do {
+                // Read per page, so a last page with no contents ends the loop.
                 isTruncated = response.isTruncated();
+                for (final S3Object object : objects) {
+                    final String key = object.key();
+                    final Long size = object.size();
 
-                final String key = object.key();
-                final Long size = object.size();
+                    final String filenameWithinSourceDir = substringAfter(key, bucketPrefix);
+                    final Path filePath = getDownloadPath(filenameWithinSourceDir, downloadDirectory);
+                    // A null path makes the object skipped rather than downloaded.
+                    if (filePath == null) {
+                        continue;
+                    }
 
-                final String filenameWithinSourceDir = substringAfter(key, bucketPrefix);
-                final Path filePath = getDownloadPath(filenameWithinSourceDir, downloadDirectory);
-                // A null path makes the object skipped rather than downloaded.
-                if (filePath == null) {
-                    continue;
+                    logger.info("Downloading {} to {}", key, filePath);
+
+                    final GetObjectRequest getObjectRequest = GetObjectRequest.builder()
+                        .bucket(bucketName)
+                        .key(key)
+                        .build();
+
+                    try (final ResponseInputStream<GetObjectResponse> responseInputStream = s3.getObject(getObjectRequest)) {
+                        // Files.copy without options fails if the target already exists, which is
+                        // reported as a download failure.
+                        Files.copy(responseInputStream, filePath);
+                    } catch (final IOException ioe) {
+                        logger.error("Failed to download {}", key, ioe);
+                        // Any single failed object aborts the whole download.
+                        throw new RuntimeException(String.format("Failed to download %s to %s", key, filePath));
+                    }
+
+                    logger.debug("Downloaded {} ({} bytes)", filePath, size);
+                    downloadCount++;
                 }
 
-                logger.info("Downloading {} to {}", key, filePath);
+                if (isTruncated) {
+                    String nextMarker = response.nextMarker();
+                    // Without a delimiter S3 omits NextMarker; continue after the last key of this page
+                    if (nextMarker == null && !objects.isEmpty()) {
+                        nextMarker = objects.get(objects.size() - 1).key();
+                    }
 
-                final GetObjectRequest getObjectRequest = GetObjectRequest.builder()
-                    .bucket(bucketName)
-                    .key(key)
-                    .build();
+                    // Each page repeats bucket and prefix; only the marker advances.
+                    listObjectsRequest = ListObjectsRequest.builder()
+                        .bucket(bucketName)
+                        .prefix(bucketPrefix)
+                        .marker(nextMarker)
+                        .build();
 
-                try (final ResponseInputStream<GetObjectResponse> responseInputStream = s3.getObject(getObjectRequest)) {
-                    // Files.copy without options fails if the target already exists, which is
-                    // reported as a download failure.
-                    Files.copy(responseInputStream, filePath);
-                } catch (final IOException ioe) {
-                    logger.error("Failed to download {}", key, ioe);
-                    // Any single failed object aborts the whole download.
-                    throw new RuntimeException(String.format("Failed to download %s to %s", key, filePath));
+                    response = s3.listObjects(listObjectsRequest);
+                    objects = response.contents();
                 }
+            } while (isTruncated);
 
-                logger.debug("Downloaded {} ({} bytes)", filePath, size);
-                downloadCount++;
+            // An empty prefix is not an error; it is only logged.
+            if (downloadCount == 0) {
+                logger.debug("Found no objects in {}/{}", bucketName, bucketPrefix);
             }
-
-            if (isTruncated) {
-                String nextMarker = response.nextMarker();
-                // Without a delimiter S3 omits NextMarker; continue after the last key of this page
-                if (nextMarker == null && !objects.isEmpty()) {
-                    nextMarker = objects.get(objects.size() - 1).key();
-                }
-
-                // Each page repeats bucket and prefix; only the marker advances.
-                listObjectsRequest = ListObjectsRequest.builder()
-                    .bucket(bucketName)
-                    .prefix(bucketPrefix)
-                    .marker(nextMarker)
-                    .build();
-
-                response = s3.listObjects(listObjectsRequest);
-                objects = response.contents();
-            }
-        } while (isTruncated);
-
-        // An empty prefix is not an error; it is only logged.
-        if (downloadCount == 0) {
-            logger.debug("Found no objects in {}/{}", bucketName, bucketPrefix);
         }
     }
 
