@@ -67,9 +67,8 @@ public class StatelessNiFiFunctionHandler implements RequestStreamHandler {
         final String functionVersion = System.getenv(FUNCTION_VERSION_ENV_VAR);
 
         // Backed by Temp, so make sure it exists as required
-        final File resourcesDirectory = RESOURCES_DIRECTORY;
-        if (!resourcesDirectory.exists() && !resourcesDirectory.mkdirs()) {
-            throw new IOException("Resources directory " + resourcesDirectory.getAbsolutePath() + " does not exist and cannot be created");
+        if (!RESOURCES_DIRECTORY.exists() && !RESOURCES_DIRECTORY.mkdirs()) {
+            throw new IOException("Resources directory " + RESOURCES_DIRECTORY.getAbsolutePath() + " does not exist and cannot be created");
         }
 
         String resourcesBucketDirectory = null;
@@ -88,7 +87,7 @@ public class StatelessNiFiFunctionHandler implements RequestStreamHandler {
                 .region(System.getenv(AWS_REGION_ENV_VAR))
                 .cloudPlatform(CloudPlatform.AWS_LAMBDA)
                 .flowDefinitionConfigAction(this::enableAwsSecretsManager)
-                .resourcesDirectory(resourcesDirectory)
+                .resourcesDirectory(RESOURCES_DIRECTORY)
                 .resourcesSourceDirectory(resourcesBucketDirectory)
                 .extensionsSourceDirectory(extensionsBucketDirectory)
                 .defaultExtensionDirectory(DEFAULT_EXTENSION_DIRECTORY)

@@ -163,8 +163,7 @@ public class DynamoDBStatelessNiFiStateProvider implements StatelessNiFiStatePro
         try {
             // Parsed with a raw Map, so values are whatever JSON types were stored; storeState
             // only writes string values.
-            final Map<String, String> state = objectMapper.readValue(stateJson, Map.class);
-            return state;
+            return objectMapper.readValue(stateJson, Map.class);
         } catch (final JsonProcessingException e) {
             throw new IllegalStateException("Failed to parse state for instance " + instanceId, e);
         }
