@@ -92,13 +92,13 @@ public class CMUserGroupProvider implements UserGroupProvider {
                 if (nodeConfigFile.exists()) {
                     return nodeConfigPath;
                 }
-                logger.warn("'{}' does not exist at specified location '{}'", new Object[]{propertyName, nodeConfigFile.getAbsolutePath()});
+                logger.warn("'{}' does not exist at specified location '{}'", propertyName, nodeConfigFile.getAbsolutePath());
 
             } catch (Exception e) {
-                logger.error("Unable to create path for '{}' at '{}'", new Object[]{propertyName, nodeConfigLocation}, e);
+                logger.error("Unable to create path for '{}' at '{}'", propertyName, nodeConfigLocation, e);
             }
         } else {
-            logger.warn("'{}' is not specified, node config will not be loaded", new Object[]{propertyName});
+            logger.warn("'{}' is not specified, node config will not be loaded", propertyName);
         }
         return null;
     }
@@ -141,7 +141,7 @@ public class CMUserGroupProvider implements UserGroupProvider {
                 nodes.addAll(inferredNodes);
             }
             if(logger.isDebugEnabled()) {
-                nodes.forEach(n -> logger.debug("Found node [{}]", new Object[]{n}));
+                nodes.forEach(n -> logger.debug("Found node [{}]", n));
             }
 
             CMUserGroupDTO newCMUserGroupDTO = new CMUserGroupDTO(group, nodes);
