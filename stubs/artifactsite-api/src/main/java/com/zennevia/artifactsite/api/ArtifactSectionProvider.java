@@ -1,6 +1,6 @@
 /*
  * Stand-in for the artifact site's plug-in API (com.zennevia.artifactsite.api), which no registry
- * serves: only what the Maven artifact plug-in (002) uses.
+ * serves: only what the Maven artifact plug-in uses.
  */
 package com.zennevia.artifactsite.api;
 

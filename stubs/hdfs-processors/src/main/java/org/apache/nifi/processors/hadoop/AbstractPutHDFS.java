@@ -1,6 +1,6 @@
 /*
  * Stand-in for AbstractPutHDFS of NiFi's HDFS processors, which no registry serves at a version that
- * has it: the base that PutCDPObjectStore (014) extends. It holds only what that processor calls or
+ * has it: the base that PutCDPObjectStore extends. It holds only what that processor calls or
  * overrides, and writes each FlowFile through the processor's Hadoop FileSystem.
  */
 package org.apache.nifi.processors.hadoop;
