@@ -50,7 +50,7 @@ public class AwsS3ResourceDownloader extends AbstractResourceDownloader {
 
             int downloadCount = 0;
             List<S3Object> objects = response.contents();
-            boolean isTruncated = false;
+            boolean isTruncated;
             do {
                 // Read per page, so a last page with no contents ends the loop.
                 isTruncated = response.isTruncated();
